@@ -1,0 +1,6 @@
+package com.pddstudio.highlightjs.models;
+
+/**
+ * Stand-in for highlight.js's languages: only the one the app picks. The stand-in view does not colour code.
+ */
+public enum Language { C_PLUS_PLUS }
