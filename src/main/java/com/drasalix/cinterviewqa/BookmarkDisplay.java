@@ -134,6 +134,20 @@ public class BookmarkDisplay extends AppCompatActivity {
 
     }
 
+    // Written as Strings, the way onCreate reads them back when the screen is recreated.
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ID", "" + ID);
+        outState.putString("Chapter", "" + Chapter);
+        outState.putString("Question", Question);
+        outState.putString("Option_1", option_1.getText().toString());
+        outState.putString("Option_2", option_2.getText().toString());
+        outState.putString("Option_3", option_3.getText().toString());
+        outState.putString("Option_4", option_4.getText().toString());
+        outState.putString("Answer", correct_answer);
+    }
+
     /**
      * Method: finish()
      * Description: Overriding the functionality of finish()

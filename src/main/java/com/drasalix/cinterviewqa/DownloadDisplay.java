@@ -72,6 +72,16 @@ public class DownloadDisplay extends AppCompatActivity {
         home.setOnClickListener(view -> super.onBackPressed());
     }
 
+    // Written under the keys onCreate reads back when the screen is recreated.
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ID", ID);
+        outState.putString("File_Name", File_Name);
+        outState.putString("Title", getIntent().getStringExtra("Title"));
+        outState.putString("Program", Program);
+    }
+
     @Override
     public void finish() {
         super.finish();
