@@ -84,7 +84,7 @@ public class BarChart extends View {
         if (data == null) return;
         BarDataSet set = data.getDataSetByIndex(0);
         float scale = getResources().getDisplayMetrics().scaledDensity;
-        float top = legend.getTextSize() * scale * 2, bottom = getHeight() * 0.6f;
+        float top = legend.getTextSize() * scale * 3, bottom = getHeight() * 0.6f;
         float max = 0;
         for (int i = 0; i < set.getEntryCount(); i++) max = Math.max(max, set.getEntryForIndex(i).getY());
         float slot = getWidth() / (float) Math.max(1, set.getEntryCount());
