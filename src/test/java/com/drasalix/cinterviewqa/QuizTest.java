@@ -42,20 +42,13 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
-    private static TextView option(View screen, String text) {
+    // the option button that shows text, or with right false the first one that does not
+    private static TextView option(View screen, String text, boolean right) {
         for (int id : new int[]{R.id.option_1, R.id.option_2, R.id.option_3, R.id.option_4}) {
             TextView option = screen.findViewById(id);
-            if (option.getText().toString().equals(text) == !text.isEmpty()) return option;
+            if (option.getText().toString().equals(text) == right) return option;
         }
         throw new AssertionError(text);
-    }
-
-    private static TextView wrongOption(View screen, String answer) {
-        for (int id : new int[]{R.id.option_1, R.id.option_2, R.id.option_3, R.id.option_4}) {
-            TextView option = screen.findViewById(id);
-            if (!option.getText().toString().equals(answer)) return option;
-        }
-        throw new AssertionError(answer);
     }
 
     @Test
@@ -71,14 +64,14 @@ public class QuizTest {
         String[] messages = {"Sorry, This is not correct. Please read it again!", "Ohh.. No. Its again... WRONG!",
                 "WRONG again... Though you are progressing... perhaps it is not good enough."};
         for (String message : messages) {
-            wrongOption(screen, "1 2 3").performClick();
+            option(screen, "1 2 3", false).performClick();
             assertNotNull(dialogWith(message));
         }
         assertEquals("-1.5", query("select Score from tbl_score where Chapter=2"));
-        option(screen, "1 2 3").performClick();
+        option(screen, "1 2 3", true).performClick();
         assertNotNull(dialogWith("Bravo....You did it. Go ahead!"));
-        option(screen, "1 2 3").performClick();
-        wrongOption(screen, "1 2 3").performClick();
+        option(screen, "1 2 3", true).performClick();
+        option(screen, "1 2 3", false).performClick();
         assertEquals("0.5", query("select Score from tbl_score where Chapter=2"));
         assertEquals("1", query("select Questions_Solved from tbl_score where Chapter=2"));
         assertEquals("2:0.5", new DBHelper(quiz).getScore(new DBHelper(quiz)));
@@ -132,7 +125,7 @@ public class QuizTest {
         rows.performItemClick(row, 0, 0);
         BookmarkDisplay bookmark = open(list.get(), BookmarkDisplay.class);
         assertTrue(source(bookmark).contains("/*Chapter:2 Question No.:9*/"));
-        option(bookmark.getWindow().getDecorView(), "1 1 1").performClick();
+        option(bookmark.getWindow().getDecorView(), "1 1 1", true).performClick();
         assertEquals("2", query("select Score from tbl_score where Chapter=2"));
         pick(bookmark, R.id.ac_bookmark);
         assertEquals(R.drawable.unbookmarked, shadowOf(menu(bookmark).findItem(R.id.ac_bookmark).getIcon()).getCreatedFromResId());
@@ -269,7 +262,7 @@ public class QuizTest {
         shown.saveInstanceState(state);
         BookmarkDisplay again = Robolectric.buildActivity(BookmarkDisplay.class, bookmark).setup(state).get();
         assertEquals(source(shown.get()), source(again));
-        option(again.getWindow().getDecorView(), "c").performClick();
+        option(again.getWindow().getDecorView(), "c", true).performClick();
         assertEquals("2", query("select Score from tbl_score where Chapter=2"));
 
         Intent program = new Intent(RuntimeEnvironment.getApplication(), DownloadDisplay.class)
