@@ -122,4 +122,10 @@ class App {
         DBHelper helper = new DBHelper(Dashboard.getContextOfApplication());
         for (int id = 1; id <= n; id++) helper.updateSolved(helper, id, (id - 1) / 7 + 1);
     }
+
+    // answers question id wrong, taking 0.5 while it is unsolved
+    static void miss(int id) {
+        DBHelper helper = new DBHelper(Dashboard.getContextOfApplication());
+        helper.updateAttempts(helper, id, (id - 1) / 7 + 1);
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -24,14 +23,9 @@ public class DashboardTest {
         for (int id : new int[]{R.id.test, R.id.score, R.id.analysis, R.id.questions, R.id.download, R.id.about}) {
             assertTrue(dashboard.findViewById(id) instanceof ImageView);
         }
-        SQLiteDatabase db = new DBHelper(dashboard).getReadableDatabase();
-        assertEquals(42, count(db, "tbl_master"));
-        assertEquals(6, count(db, "tbl_score"));
-        assertEquals(4, count(db, "tbl_programs"));
-        assertEquals(5, count(db, "tbl_subjective"));
-    }
-
-    static long count(SQLiteDatabase db, String table) {
-        return android.database.DatabaseUtils.queryNumEntries(db, table);
+        assertEquals("42", App.query("select count(*) from tbl_master"));
+        assertEquals("6", App.query("select count(*) from tbl_score"));
+        assertEquals("4", App.query("select count(*) from tbl_programs"));
+        assertEquals("5", App.query("select count(*) from tbl_subjective"));
     }
 }

@@ -166,7 +166,7 @@ public class QuizTest {
         assertEquals(View.GONE, score.findViewById(R.id.reset).getVisibility());
 
         solve(37);
-        new DBHelper(score).updateAttempts(new DBHelper(score), 38, 6);
+        miss(38);
         score = Robolectric.setupActivity(Score.class);
         assertEquals("Your score out of 76 is: ", ((TextView) score.findViewById(R.id.tvmessage)).getText().toString());
         assertEquals("73.5", ((TextView) score.findViewById(R.id.tvscore)).getText().toString());
@@ -175,7 +175,7 @@ public class QuizTest {
         assertEquals(View.VISIBLE, score.findViewById(R.id.viewKonfetti).getVisibility());
 
         solve(38);
-        new DBHelper(score).updateAttempts(new DBHelper(score), 39, 6);
+        miss(39);
         score = Robolectric.setupActivity(Score.class);
         assertEquals("75.0", ((TextView) score.findViewById(R.id.tvscore)).getText().toString());
         assertEquals(View.VISIBLE, score.findViewById(R.id.claim).getVisibility());
@@ -198,8 +198,8 @@ public class QuizTest {
         assertNull(dialogWith("Congratulations!"));
 
         solve(38);
-        new DBHelper(dashboard).updateAttempts(new DBHelper(dashboard), 39, 6);
-        new DBHelper(dashboard).updateAttempts(new DBHelper(dashboard), 40, 6);
+        miss(39);
+        miss(40);
         dashboard = launch();
         tapIn("Congratulations!", "Claim");
         Intent email = chosen(dashboard);
@@ -215,7 +215,7 @@ public class QuizTest {
     public void analysisChartsTheChapterScores() {
         Dashboard dashboard = launch();
         solve(9);
-        new DBHelper(dashboard).updateAttempts(new DBHelper(dashboard), 40, 6);
+        miss(40);
         Analysis analysis = tile(dashboard, R.id.analysis, Analysis.class);
         BarChart chart = analysis.findViewById(R.id.chart);
         BarDataSet bars = chart.getData().getDataSetByIndex(0);
