@@ -102,14 +102,15 @@ public class ChapterDisplay extends AppCompatActivity {
         Editor editorSetProperties = new Editor();
         editorSetProperties.setProperties(HSEditor);
 
-        // Chapter comes from the "Chapter" int extra that the chapter list puts on the intent.
+        // Chapter comes from the "Chapter" int extra that the chapter list puts on the intent,
+        // or from the saved state when the screen is recreated.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 Chapter = extras.getInt("Chapter");
-            } else {
-                Chapter = Integer.parseInt((String) savedInstanceState.getSerializable("Chapter"));
             }
+        } else {
+            Chapter = Integer.parseInt((String) savedInstanceState.getSerializable("Chapter"));
         }
 
         try {
@@ -229,6 +230,13 @@ public class ChapterDisplay extends AppCompatActivity {
                 .setNegativeButton(android.R.string.no, null)
                 .show()
         );
+    }
+
+    // Written as a String, the way onCreate reads it back when the screen is recreated.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("Chapter", "" + Chapter);
     }
 
     /**

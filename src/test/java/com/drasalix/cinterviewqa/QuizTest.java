@@ -252,8 +252,15 @@ public class QuizTest {
     }
 
     @Test
-    public void bookmarkAndProgramScreensRestoreWhatTheyShow() {
-        launch();
+    public void quizBookmarkAndProgramScreensRestoreWhatTheyShow() {
+        ActivityController<ChapterDisplay> quiz = Robolectric.buildActivity(ChapterDisplay.class, chapter(5).getIntent()).setup();
+        String question = source(quiz.get());
+        quiz.recreate();
+        idle();
+        assertTrue(source(quiz.get()).contains("/*Question No.: 29*/"));
+        assertEquals(question, source(quiz.get()));
+        assertNotNull(menu(quiz.get()).findItem(R.id.ac_bookmark));
+
         Intent bookmark = new Intent(RuntimeEnvironment.getApplication(), BookmarkDisplay.class)
                 .putExtra("ID", 9).putExtra("Chapter", 2).putExtra("Question", "int main(void) { return 0; }")
                 .putExtra("Option_1", "a").putExtra("Option_2", "b").putExtra("Option_3", "c").putExtra("Option_4", "d").putExtra("Answer", "c");
