@@ -290,15 +290,16 @@ public class BookmarkDisplay extends AppCompatActivity {
         try {
             mFile.createNewFile();
             // Append is false, so saving the same question again overwrites the file.
-            FileOutputStream stream = new FileOutputStream(mFile, false);
-            // getBytes() uses the platform default charset.
-            stream.write(Question.getBytes());
-            stream.flush();
-            stream.close();
-            // Reached only if every step above succeeded; on any exception no toast is shown.
+            try (FileOutputStream stream = new FileOutputStream(mFile, false)) {
+                // getBytes() uses the platform default charset.
+                stream.write(Question.getBytes());
+                stream.flush();
+            }
+            // Reached only if every step above succeeded; on any exception the toast below shows.
             Toast.makeText(getApplicationContext(), "File saved at Download directory!", Toast.LENGTH_LONG).show();
         }
         catch (Exception e){
+            Toast.makeText(getApplicationContext(), "File could not be saved at Download directory!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -18,6 +18,9 @@ import com.crashlytics.android.Crashlytics;
  */
 public class BookmarksDashboard extends AppCompatActivity {
     public static final String PREFS_NAME = "cinterviewqa";
+    // The list's database and cursor, closed when the list is built again and at destroy.
+    private DBHelper db;
+    private Cursor cursor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,12 +38,13 @@ public class BookmarksDashboard extends AppCompatActivity {
     protected void onResume() {
         // The list is rebuilt in onResume, so a bookmark removed in BookmarkDisplay is gone on
         // return.
-        DBHelper db = new DBHelper(this);
+        if (cursor != null) { cursor.close(); db.close(); }
+        db = new DBHelper(this);
         final SQLiteDatabase edb = db.getWritableDatabase();
         // "ID _id" supplies the _id column CursorAdapter requires; "*" keeps the original ID and
         // other columns for the adapter and the click handler.
         String s = "SELECT ID _id, * FROM tbl_master where Bookmark=1";
-        final Cursor cursor = edb.rawQuery(s, null);
+        cursor = edb.rawQuery(s, null);
 
         ListView BookmarksFetcher = findViewById(R.id.bookmarks_ListView);
         // Defining the adapter.
@@ -81,6 +85,12 @@ public class BookmarksDashboard extends AppCompatActivity {
                 }
         );
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cursor != null) { cursor.close(); db.close(); }
+        super.onDestroy();
     }
     /**
      *

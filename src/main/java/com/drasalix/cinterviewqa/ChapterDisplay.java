@@ -138,10 +138,11 @@ public class ChapterDisplay extends AppCompatActivity {
             cursor.requery();
             // requery puts the cursor before the first row, so the first moveToNext lands on row
             // 0. The loop stops on the row whose Current_Question is 1. If no row has it, the
-            // cursor runs past the end, the read throws, and nothing is loaded.
+            // cursor runs past the end and goes back to the first question.
             do { //traverse until the row with current question as 1
                 cursor.moveToNext();
-            } while (cursor.getInt(cursor.getColumnIndex("Current_Question")) != 1);
+            } while (!cursor.isAfterLast() && cursor.getInt(cursor.getColumnIndex("Current_Question")) != 1);
+            if (cursor.isAfterLast()) cursor.moveToFirst();
 
             // loadData reads whichever row the cursor is on, so it must run after the scan above.
             loadData();
@@ -240,14 +241,14 @@ public class ChapterDisplay extends AppCompatActivity {
     }
 
     /**
-     * Runs on every finish(), including the home arrow, and closes the cursor and database opened
-     * in onCreate.
+     * Runs whenever this screen is destroyed, finished or recreated, and closes the cursor and
+     * database opened in onCreate.
      */
     @Override
-    public void finish() {
+    protected void onDestroy() {
         cursor.close(); //Freeing up the cursor
         db.close(); //Freeing up database
-        super.finish();
+        super.onDestroy();
     }
 
     @Override
@@ -429,13 +430,14 @@ public class ChapterDisplay extends AppCompatActivity {
         try {
             outFile.createNewFile();
             // false means overwrite, so saving the same question again replaces the earlier file.
-            FileOutputStream outStream = new FileOutputStream(outFile, false);
-            outStream.write(cursor.getString(cursor.getColumnIndex("Question")).getBytes());
-            outStream.flush();
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(outFile, false)) {
+                outStream.write(cursor.getString(cursor.getColumnIndex("Question")).getBytes());
+                outStream.flush();
+            }
             Toast.makeText(getApplicationContext(), "File saved at Download directory!", Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "File could not be saved at Download directory!", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -131,7 +131,7 @@ public class Chapters extends AppCompatActivity {
                 } catch (android.content.ActivityNotFoundException anfe) {
                     appLink = "https://play.google.com/store/apps/details?id=" + appPackageName;
                 }
-                share_intent.setType("text/link");
+                share_intent.setType("text/plain");
                 String extra_text = "Hey! Want to test your knowledge of C Programming, give it a try using our app\n" + appLink;
                 share_intent.putExtra(android.content.Intent.EXTRA_SUBJECT, " C Interview Q & A");
                 share_intent.putExtra(android.content.Intent.EXTRA_TEXT, extra_text);

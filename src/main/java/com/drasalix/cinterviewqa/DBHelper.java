@@ -114,7 +114,9 @@ class DBHelper extends SQLiteOpenHelper {
 					db.execSQL(statement + ";");
 			}
 		} catch (Exception e) {
-
+			// Rethrown, so the open rolls the script back and leaves the version as it was; the
+			// next open runs it again.
+			throw new RuntimeException(e);
 		}
 	
 	}

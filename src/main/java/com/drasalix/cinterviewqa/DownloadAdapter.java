@@ -95,8 +95,8 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
 
                 Toast.makeText(context,"File saved at Download directory!", Toast.LENGTH_LONG).show();
             } catch (Exception e){
-                // Any failure while writing leads to a permission request. After granting, the
-                // user has to tap download again.
+                // Any failure while writing leads to a permission request, or to a toast when it is
+                // already granted. After granting, the user has to tap download again.
                 new Permissions(context).checkWriteExternalStoragePermission();
 
             }
@@ -151,6 +151,8 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
                         MY_PERMISSIONS_WRITE_EXTERNAL_STORAGE);
 
             }
+            // Already granted, so the write failed for another reason.
+            else Toast.makeText(context, "File could not be saved at Download directory!", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -20,6 +20,9 @@ public class DownloadDashboard extends AppCompatActivity {
 	private RecyclerView mRecyclerView;
 	private RecyclerView.Adapter mAdapter;
 	private RecyclerView.LayoutManager mLayoutManager;
+	// The list's database and cursor, closed when the list is built again and at destroy.
+	private DBHelper eventController;
+	private Cursor C;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +60,8 @@ public class DownloadDashboard extends AppCompatActivity {
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        DBHelper eventController = new DBHelper(this);
+        if (C != null) { C.close(); eventController.close(); }
+        eventController = new DBHelper(this);
 
         SQLiteDatabase db = eventController.getWritableDatabase();
 
@@ -65,12 +69,20 @@ public class DownloadDashboard extends AppCompatActivity {
 
         // Aliases ID as _id for the cursor adapter. * still keeps ID and the other columns under
         // their own names for DownloadAdapter.
-        Cursor C = db.rawQuery("SELECT ID _id, * FROM tbl_programs",null);
+        C = db.rawQuery("SELECT ID _id, * FROM tbl_programs",null);
 
         mAdapter =new DownloadAdapter(this, C);
         mRecyclerView.setAdapter(mAdapter);
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+		// One divider is enough; the decoration stays on the view across resumes.
+		if (mRecyclerView.getItemDecorationCount() == 0)
+			mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (C != null) { C.close(); eventController.close(); }
+        super.onDestroy();
     }
 
 }

@@ -156,14 +156,17 @@ public class DownloadDisplay extends AppCompatActivity {
             file.createNewFile(); // creating a new file
             // With append set to false the file is truncated, so saving the same program again
             // overwrites the earlier copy.
-            FileOutputStream fOut = new FileOutputStream(file, false); // creating an instance of the file output stream
+            try (FileOutputStream fOut = new FileOutputStream(file, false)) { // creating an instance of the file output stream, closed even when a write fails
 
-            // writing the program to the file
-            fOut.write(Program.getBytes());
-            fOut.flush();
-            fOut.close(); // closing the output stream
-            // This toast is reached only after every write step succeeds; any exception skips it.
+                // writing the program to the file
+                fOut.write(Program.getBytes());
+                fOut.flush();
+            }
+            // This toast is reached only after every write step succeeds; any exception shows the
+            // one below instead.
             Toast.makeText(getApplicationContext(), "File saved at Download directory!", Toast.LENGTH_LONG).show();
-        } catch (Exception e){}
+        } catch (Exception e){
+            Toast.makeText(getApplicationContext(), "File could not be saved at Download directory!", Toast.LENGTH_LONG).show();
+        }
     }
 }

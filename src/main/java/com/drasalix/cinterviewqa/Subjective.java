@@ -151,9 +151,11 @@ public class Subjective extends AppCompatActivity {
         // An empty page clears the previous answer during the one-second delay.
         webView.loadDataWithBaseURL("file:///android_res/font","", "text/html", "utf-8", null);
 
+        // Set at once, so share and download always use the question on screen.
+        Program = Question + "\n" + questions.getString(questions.getColumnIndex("Answer"));
+
         final Handler handler = new Handler();
-        // The answer page and Program are set only after 1000 ms. Until then, share and download
-        // use the previous question's text, or null on the first load.
+        // The answer page is set only after 1000 ms.
         handler.postDelayed(() -> {
             answerText = "<html>\n" +
                     " <head></head>\n" +
@@ -169,8 +171,6 @@ public class Subjective extends AppCompatActivity {
                     "</html>";
             // This base URL lets the @font-face rule load the bundled montserrat.ttf.
             webView.loadDataWithBaseURL("file:///android_res/font", answerText, "text/html", "utf-8", null);
-
-            Program = Question + "\n" + questions.getString(questions.getColumnIndex("Answer"));
         }, 1000);
     }
 
@@ -194,13 +194,15 @@ public class Subjective extends AppCompatActivity {
         File file = new File(path, filename); // naming the file with the above filename
         try {
             file.createNewFile(); // creating a new file
-            FileOutputStream fOut = new FileOutputStream(file, false); // creating an instance of the file output stream
+            try (FileOutputStream fOut = new FileOutputStream(file, false)) { // creating an instance of the file output stream, closed even when a write fails
 
-            // writing the program questions and answer to the file
-            fOut.write(Program.getBytes());
-            fOut.flush();
-            fOut.close(); // closing the output stream
+                // writing the program questions and answer to the file
+                fOut.write(Program.getBytes());
+                fOut.flush();
+            }
             Toast.makeText(getApplicationContext(), "File saved at Download directory!", Toast.LENGTH_LONG).show();
-        } catch (Exception e){}
+        } catch (Exception e){
+            Toast.makeText(getApplicationContext(), "File could not be saved at Download directory!", Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -126,7 +126,9 @@ public class OtherJobsTest {
         assertEquals("mailto", chosen(chapters).getData().getScheme());
         for (int share : new int[]{R.id.ac_share, R.id.ac_share_menu}) {
             pick(chapters, share);
-            assertTrue(chosen(chapters).getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.drasalix.cinterviewqa"));
+            Intent link = chosen(chapters);
+            assertEquals("text/plain", link.getType());
+            assertTrue(link.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.drasalix.cinterviewqa"));
         }
         for (int bookmarks : new int[]{R.id.ac_bookmark, R.id.ac_bookmark_menu}) {
             pick(chapters, bookmarks);
@@ -165,6 +167,10 @@ public class OtherJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pick(questions, R.id.ac_download);
         assertEquals(shared, read("2.txt"));
+        // saved at once after next, before the answer page loads
+        questions.findViewById(R.id.next).performClick();
+        pick(questions, R.id.ac_download);
+        assertEquals(question.getText() + "\n" + query("select Answer from tbl_subjective where ID=3"), read("3.txt"));
 
         for (int i = 0; i < 4; i++) questions.findViewById(R.id.next).performClick();
         assertEquals("This is the last question!", ShadowToast.getTextOfLatestToast());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -91,6 +95,12 @@ public class QuizTest {
         assertTrue(source(chapter(3)).contains("/*Question No.: 20*/"));
         assertTrue(source(chapter(4)).contains("/*Question No.: 22*/"));
         assertEquals("1", query("select sum(Current_Question) from tbl_master where Chapter=3"));
+
+        // with no question marked current the chapter opens at its first one
+        new DBHelper(quiz).getWritableDatabase().execSQL("update tbl_master set Current_Question=0 where Chapter=6");
+        ChapterDisplay unmarked = chapter(6);
+        assertTrue(source(unmarked).contains("/*Question No.: 36*/"));
+        assertEquals(R.drawable.unbookmarked, shadowOf(menu(unmarked).findItem(R.id.ac_bookmark).getIcon()).getCreatedFromResId());
     }
 
     @Test
@@ -130,8 +140,10 @@ public class QuizTest {
         pick(bookmark, R.id.ac_bookmark);
         assertEquals(R.drawable.unbookmarked, shadowOf(menu(bookmark).findItem(R.id.ac_bookmark).getIcon()).getCreatedFromResId());
 
+        Cursor shown = ((CursorAdapter) rows.getAdapter()).getCursor();
         list.pause().resume();
         assertEquals(0, ((ListView) list.get().findViewById(R.id.bookmarks_ListView)).getAdapter().getCount());
+        assertTrue(shown.isClosed());
     }
 
     @Test
@@ -241,6 +253,14 @@ public class QuizTest {
         }
         old.execSQL("update tbl_score set Score=6.5, Attempts=4 where Chapter=1");
         old.setVersion(1);
+        // a statement of mcq.2.sql fails: the upgrade is rolled back, not marked done, and runs again
+        old.execSQL("create table tbl_subjective (ID INTEGER)");
+        old.close();
+        assertThrows(RuntimeException.class, App::launch);
+        assertFalse(app.getSharedPreferences(Dashboard.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("Database_Upgraded", false));
+        old = SQLiteDatabase.openDatabase(app.getDatabasePath("mcq").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        assertEquals(1, old.getVersion());
+        old.execSQL("drop table tbl_subjective");
         old.close();
 
         launch();
