@@ -122,7 +122,7 @@ public class Analysis extends AppCompatActivity {
                     if (!(value >= 0 && value <= xLabels.size() - 1))
                         return "";
 
-                    return xLabels.get((int) value).toString();
+                    return xLabels.get((int) value);
                 }
             });
 

@@ -74,11 +74,11 @@ public class ChapterDisplay extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        HSEditor = (HighlightJsView) findViewById(R.id.highlight_view);
-        option_1 = (BootstrapButton) findViewById(R.id.option_1);
-        option_2 = (BootstrapButton) findViewById(R.id.option_2);
-        option_3 = (BootstrapButton) findViewById(R.id.option_3);
-        option_4 = (BootstrapButton) findViewById(R.id.option_4);
+        HSEditor = findViewById(R.id.highlight_view);
+        option_1 = findViewById(R.id.option_1);
+        option_2 = findViewById(R.id.option_2);
+        option_3 = findViewById(R.id.option_3);
+        option_4 = findViewById(R.id.option_4);
 
         //   ----------- Setting look and feel of button ------------------
 
@@ -87,9 +87,9 @@ public class ChapterDisplay extends AppCompatActivity {
         option_3.setBootstrapBrand(new myButtons(this));
         option_4.setBootstrapBrand(new myButtons(this));
 
-        BootstrapButton previous = (BootstrapButton) findViewById(R.id.previous);
-        BootstrapButton home = (BootstrapButton) findViewById(R.id.home);
-        BootstrapButton next = (BootstrapButton) findViewById(R.id.next);
+        BootstrapButton previous = findViewById(R.id.previous);
+        BootstrapButton home = findViewById(R.id.home);
+        BootstrapButton next = findViewById(R.id.next);
 
         previous.setBootstrapBrand(new myButtons(this));
         home.setBootstrapBrand(new myButtons(this));

@@ -29,39 +29,39 @@ public class Chapters extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapters);
 
-        BootstrapButton chapter_1 = (BootstrapButton) findViewById(R.id.chapter_1);
+        BootstrapButton chapter_1 = findViewById(R.id.chapter_1);
         chapter_1.setOnClickListener(view -> {
             Intent myIntent = new Intent(Chapters.this, ChapterDisplay.class);
             myIntent.putExtra("Chapter", 1);
             startActivity(myIntent);
         });
-        BootstrapButton chapter_2 = (BootstrapButton) findViewById(R.id.chapter_2);
+        BootstrapButton chapter_2 = findViewById(R.id.chapter_2);
         chapter_2.setOnClickListener(view -> {
             Intent myIntent = new Intent(Chapters.this, ChapterDisplay.class);
             myIntent.putExtra("Chapter", 2);
             startActivity(myIntent);
         });
-        BootstrapButton chapter_3 = (BootstrapButton) findViewById(R.id.chapter_3);
+        BootstrapButton chapter_3 = findViewById(R.id.chapter_3);
         chapter_3.setOnClickListener(view -> {
             Intent myIntent = new Intent(Chapters.this, ChapterDisplay.class);
             myIntent.putExtra("Chapter", 3);
             startActivity(myIntent);
         });
 
-        BootstrapButton chapter_4 = (BootstrapButton) findViewById(R.id.chapter_4);
+        BootstrapButton chapter_4 = findViewById(R.id.chapter_4);
         chapter_4.setOnClickListener(view -> {
             Intent myIntent = new Intent(Chapters.this, ChapterDisplay.class);
             myIntent.putExtra("Chapter", 4);
             startActivity(myIntent);
         });
 
-        BootstrapButton chapter_5 = (BootstrapButton) findViewById(R.id.chapter_5);
+        BootstrapButton chapter_5 = findViewById(R.id.chapter_5);
         chapter_5.setOnClickListener(view -> {
             Intent myIntent = new Intent(Chapters.this, ChapterDisplay.class);
             myIntent.putExtra("Chapter", 5);
             startActivity(myIntent);
         });
-        BootstrapButton chapter_6 = (BootstrapButton) findViewById(R.id.chapter_6);
+        BootstrapButton chapter_6 = findViewById(R.id.chapter_6);
         chapter_6.setOnClickListener(view -> {
             Intent myIntent = new Intent(Chapters.this, ChapterDisplay.class);
             myIntent.putExtra("Chapter", 6);

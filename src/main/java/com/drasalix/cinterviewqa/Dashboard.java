@@ -128,7 +128,7 @@ public class Dashboard extends AppCompatActivity{
 	 * finishes first.
 	 */
 	public void testClick(View v) {
-		ImageView icon = (ImageView) findViewById(R.id.test);
+		ImageView icon = findViewById(R.id.test);
 		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
 		icon.startAnimation(fadeInAnimation); //to start animation
 		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
@@ -150,7 +150,7 @@ public class Dashboard extends AppCompatActivity{
 	}
 
 	public void scoreClick(View v) {
-		ImageView icon = (ImageView) findViewById(R.id.score);
+		ImageView icon = findViewById(R.id.score);
 		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
 		icon.startAnimation(fadeInAnimation); //to start animation
 		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
@@ -172,7 +172,7 @@ public class Dashboard extends AppCompatActivity{
 	}
 
 	public void analysisClick(View v) {
-		ImageView icon = (ImageView) findViewById(R.id.analysis);
+		ImageView icon = findViewById(R.id.analysis);
 		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
 		icon.startAnimation(fadeInAnimation); //to start animation
 		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
@@ -199,7 +199,7 @@ public class Dashboard extends AppCompatActivity{
 	 * Opens the Subjective question screen.
 	 */
 	public void resetClick(View v) {
-		ImageView icon = (ImageView) findViewById(R.id.questions);
+		ImageView icon = findViewById(R.id.questions);
 		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
 		icon.startAnimation(fadeInAnimation); //to start animation
 		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
@@ -226,7 +226,7 @@ public class Dashboard extends AppCompatActivity{
 
 
 	public void downloadClick(View v) {
-		ImageView icon = (ImageView) findViewById(R.id.download);
+		ImageView icon = findViewById(R.id.download);
 		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
 		icon.startAnimation(fadeInAnimation); //to start animation
 		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
@@ -252,7 +252,7 @@ public class Dashboard extends AppCompatActivity{
 	 * Opens FurtherReading.
 	 */
 	public void aboutClick(View v) {
-		ImageView icon = (ImageView) findViewById(R.id.about);
+		ImageView icon = findViewById(R.id.about);
 		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
 		icon.startAnimation(fadeInAnimation); //to start animation
 		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){

@@ -116,10 +116,10 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            mFirstLetter = (TextView) itemLayoutView.findViewById(R.id.first_letter);
-            mProgramTitle = (TextView) itemLayoutView.findViewById(R.id.program_title);
+            mFirstLetter = itemLayoutView.findViewById(R.id.first_letter);
+            mProgramTitle = itemLayoutView.findViewById(R.id.program_title);
             // The download icon is looked up under the ic_delete id of download_item.
-            mICDownload = (ImageView) itemLayoutView.findViewById(R.id.ic_delete);
+            mICDownload = itemLayoutView.findViewById(R.id.ic_delete);
         }
     }
 

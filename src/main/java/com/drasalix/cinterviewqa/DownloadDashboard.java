@@ -55,7 +55,7 @@ public class DownloadDashboard extends AppCompatActivity {
     @Override
     protected void onResume() {
         // Built in onResume, so the list is queried again each time the screen comes back.
-        mRecyclerView = (RecyclerView) findViewById(R.id.download_ListView);
+        mRecyclerView = findViewById(R.id.download_ListView);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
