@@ -379,7 +379,7 @@ public class ChapterDisplay extends AppCompatActivity {
         attempt = 0;
 
         // Records in preferences and in Crashlytics that this screen has been opened.
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("Chapters_Display", true);
         editor.apply();

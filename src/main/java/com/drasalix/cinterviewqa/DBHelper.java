@@ -58,10 +58,9 @@ class DBHelper extends SQLiteOpenHelper {
 			createOrUpdateDatabase(db, version);
 		}
 
-		String SHARED_PREF_NAME = "cinterviewqa";
 		// getContextOfApplication() is only set in Dashboard.onCreate. The database must not be
 		// opened for the first time before that has run.
-		SharedPreferences prefs = Dashboard.getContextOfApplication().getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
+		SharedPreferences prefs = Dashboard.getContextOfApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putBoolean("Database_Created",true);
@@ -79,8 +78,7 @@ class DBHelper extends SQLiteOpenHelper {
 			createOrUpdateDatabase(db, version);
 		}
 
-		String SHARED_PREF_NAME = "cinterviewqa";
-		SharedPreferences prefs = Dashboard.getContextOfApplication().getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
+		SharedPreferences prefs = Dashboard.getContextOfApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putBoolean("Database_Upgraded",true);

@@ -138,8 +138,6 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
 
         public void checkWriteExternalStoragePermission()
         {
-            int permission_Check = ContextCompat.checkSelfPermission(context,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Asks only when the permission is not yet granted.
             if(ContextCompat.checkSelfPermission(this.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)

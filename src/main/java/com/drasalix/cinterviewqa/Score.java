@@ -70,7 +70,7 @@ public class Score extends AppCompatActivity {
         }
 
         // remembering that the score was displayed
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0); //0 - private mode
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Set on every visit to this screen, whatever the score.
         editor.putBoolean("Score_Displayed", true);
@@ -104,8 +104,8 @@ public class Score extends AppCompatActivity {
 
                         // The reset count keeps growing across resets. The other flags are cleared
                         // so they read as never done.
-                        int reset_count = getSharedPreferences(PREFS_NAME, 0).getInt("Reset", 0) + 1;
-                        SharedPreferences.Editor editor1 = getSharedPreferences(PREFS_NAME, 0).edit();
+                        int reset_count = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt("Reset", 0) + 1;
+                        SharedPreferences.Editor editor1 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
                         editor1.putInt("Reset", reset_count);
                         editor1.putBoolean("Database_Created", false);
                         editor1.putBoolean("Database_Upgraded", false);
@@ -166,7 +166,7 @@ public class Score extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@mail.example", null));
 
         // creating the text to encrypt
-        String password = getSharedPreferences(PREFS_NAME, 0).getString("Installation_ID", "0") + " User has score more than 75";
+        String password = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString("Installation_ID", "0") + " User has score more than 75";
 
         // encrypting it
         try {
@@ -180,7 +180,7 @@ public class Score extends AppCompatActivity {
         startActivity(Intent.createChooser(intent, "Claim Udemy course")); // starting the intent
 
         // setting the boolean
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0); //0 - private mode
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // Recorded as soon as the chooser starts, whether or not the mail is actually sent.
         editor.putBoolean("Offer_Claimed", true);
