@@ -49,7 +49,7 @@ public class BookmarkDisplay extends AppCompatActivity {
         setContentView(R.layout.activity_bookmark_display);
         //registering and initialzing all the views defined in the layout
         //HTML view for the question corresponding to the option clicked in previous view.
-        HighlightJsView options = findViewById(R.id.highlight_view);
+        HighlightJsView hjv = findViewById(R.id.highlight_view);
         //BootstrapButtons in the activity containing options for the corresponding question. Divided into four parts.
         option_1 = findViewById(R.id.option_1);
         option_2 = findViewById(R.id.option_2);
@@ -59,7 +59,7 @@ public class BookmarkDisplay extends AppCompatActivity {
         BootstrapButton home = findViewById(R.id.home);
         //Setting the initial state of the activity assuming that the actual number of attempts by user is zero.
         attempt = 0;
-        new Editor().setProperties(options);
+        new Editor().setProperties(hjv);
         // Starts as bookmarked, so the menu shows the filled icon and the first toggle removes the
         // bookmark.
         isBookmarked=1;
@@ -78,7 +78,7 @@ public class BookmarkDisplay extends AppCompatActivity {
                 ID = extras.getInt("ID");
                 Chapter = extras.getInt("Chapter");
                 Question = extras.getString("Question");
-                options.setSource("/*Chapter:"+extras.getInt("Chapter")+" Question No.:"+extras.getInt("ID")+"*/\n\n"+extras.getString("Question"));
+                hjv.setSource("/*Chapter:"+extras.getInt("Chapter")+" Question No.:"+extras.getInt("ID")+"*/\n\n"+extras.getString("Question"));
                 option_1.setText(extras.getString("Option_" + slot.get(0)));
                 option_2.setText(extras.getString("Option_" + slot.get(1)));
                 option_3.setText(extras.getString("Option_" + slot.get(2)));
@@ -92,7 +92,7 @@ public class BookmarkDisplay extends AppCompatActivity {
             ID = Integer.parseInt((String) savedInstanceState.getSerializable("ID"));
             Chapter = Integer.parseInt((String) savedInstanceState.getSerializable("Chapter"));
             Question = (String) savedInstanceState.getSerializable("Question");
-            options.setSource("/*Chapter:"+savedInstanceState.getSerializable("Chapter")+" Question No.:"+savedInstanceState.getSerializable("ID")+"*/\n\n"+savedInstanceState.getSerializable("Question"));
+            hjv.setSource("/*Chapter:"+savedInstanceState.getSerializable("Chapter")+" Question No.:"+savedInstanceState.getSerializable("ID")+"*/\n\n"+savedInstanceState.getSerializable("Question"));
             option_1.setText((String) savedInstanceState.getSerializable("Option_" + slot.get(0)));
             option_2.setText((String) savedInstanceState.getSerializable("Option_" + slot.get(1)));
             option_3.setText((String) savedInstanceState.getSerializable("Option_" + slot.get(2)));

@@ -46,13 +46,13 @@ public class BookmarksDashboard extends AppCompatActivity {
         String s = "SELECT ID _id, * FROM tbl_master where Bookmark=1";
         cursor = edb.rawQuery(s, null);
 
-        ListView BookmarksFetcher = findViewById(R.id.bookmarks_ListView);
+        ListView bookmarksList = findViewById(R.id.bookmarks_ListView);
         // Defining the adapter.
-        final BookmarksAdapter BA = new BookmarksAdapter(this, cursor);
+        final BookmarksAdapter adapter = new BookmarksAdapter(this, cursor);
 
         // Setting the adapter.
-        BookmarksFetcher.setAdapter(BA);
-        BA.changeCursor(cursor);
+        bookmarksList.setAdapter(adapter);
+        adapter.changeCursor(cursor);
 
         /*Setting clickListener of Bookmarks_ListView to determine event on click of any item
          * Method: Lambda onItemClick(AdapterView<?> parent, final View view, int position, long id)
@@ -64,7 +64,7 @@ public class BookmarksDashboard extends AppCompatActivity {
         editor.putBoolean("Bookmarks_Displayed",true);
         editor.apply();
         Crashlytics.setBool("Bookmarks_Displayed",true);
-        BookmarksFetcher.setOnItemClickListener(
+        bookmarksList.setOnItemClickListener(
                 (parent, view, position, id) -> {
                     // The adapter and this handler share one cursor, so it must be moved to the
                     // tapped row before any column is read.

@@ -213,32 +213,32 @@ class DBHelper extends SQLiteOpenHelper {
 
 	public String getScore(DBHelper controller){
 		SQLiteDatabase database;
-		String offers=null;
+		String score=null;
 		try {
 			database = controller.getReadableDatabase();
 			// Chapters with no attempts are left out of the total.
-			Cursor C = database.rawQuery("select sum(Score) from tbl_score where Attempts!=0",null);
-			Cursor C2 = database.rawQuery("select sum(Attempted) from tbl_master",null);
+			Cursor scoreSum = database.rawQuery("select sum(Score) from tbl_score where Attempts!=0",null);
+			Cursor attemptedSum = database.rawQuery("select sum(Attempted) from tbl_master",null);
 
-			C.moveToFirst();
-			C2.moveToFirst();
+			scoreSum.moveToFirst();
+			attemptedSum.moveToFirst();
 
 
 
 			// Format is "<max possible>:<score>". Three attempted questions and a score of 3.5
 			// give "6:3.5". Returns null if the query throws.
-			offers =C2.getInt(0)*2+":"+C.getFloat(0);
+			score =attemptedSum.getInt(0)*2+":"+scoreSum.getFloat(0);
 
 
-			C.close();
-			C2.close();
+			scoreSum.close();
+			attemptedSum.close();
 			controller.close();
 		}
 		catch(SQLException e){
 
 
 		}
-		return offers;
+		return score;
 	}
 
 	/**

@@ -93,13 +93,13 @@ public class Dashboard extends AppCompatActivity{
 
 		DBHelper controller=new DBHelper(this);
 
-		// Index 1 of getScore's "<max>:<score>" string is the summed score itself, not a ratio.
-		float total_score_percentage = Float.parseFloat(controller.getScore(controller).split(":")[1]);
+		// Index 1 of getScore's "<max>:<score>" string is the summed score.
+		float total_score = Float.parseFloat(controller.getScore(controller).split(":")[1]);
 
 
 		// Shown every time this screen is created while the score is at least 75. The message text
 		// repeats the same threshold.
-		if(total_score_percentage>=75){
+		if(total_score>=75){
 
 			new LovelyStandardDialog(Dashboard.this, LovelyStandardDialog.ButtonLayout.VERTICAL)
 					.setTopColorRes(R.color.gold)
@@ -129,9 +129,9 @@ public class Dashboard extends AppCompatActivity{
 	 */
 	public void testClick(View v) {
 		ImageView icon = findViewById(R.id.test);
-		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
-		icon.startAnimation(fadeInAnimation); //to start animation
-		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
+		Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
+		icon.startAnimation(scaleAnimation); //to start animation
+		scaleAnimation.setAnimationListener(new Animation.AnimationListener(){
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				Intent intent = new Intent(Dashboard.this, Chapters.class);
@@ -151,9 +151,9 @@ public class Dashboard extends AppCompatActivity{
 
 	public void scoreClick(View v) {
 		ImageView icon = findViewById(R.id.score);
-		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
-		icon.startAnimation(fadeInAnimation); //to start animation
-		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
+		Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
+		icon.startAnimation(scaleAnimation); //to start animation
+		scaleAnimation.setAnimationListener(new Animation.AnimationListener(){
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				Intent intent = new Intent(Dashboard.this, Score.class);
@@ -173,9 +173,9 @@ public class Dashboard extends AppCompatActivity{
 
 	public void analysisClick(View v) {
 		ImageView icon = findViewById(R.id.analysis);
-		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
-		icon.startAnimation(fadeInAnimation); //to start animation
-		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
+		Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
+		icon.startAnimation(scaleAnimation); //to start animation
+		scaleAnimation.setAnimationListener(new Animation.AnimationListener(){
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				Intent intent = new Intent(Dashboard.this, Analysis.class);
@@ -200,9 +200,9 @@ public class Dashboard extends AppCompatActivity{
 	 */
 	public void resetClick(View v) {
 		ImageView icon = findViewById(R.id.questions);
-		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
-		icon.startAnimation(fadeInAnimation); //to start animation
-		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
+		Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
+		icon.startAnimation(scaleAnimation); //to start animation
+		scaleAnimation.setAnimationListener(new Animation.AnimationListener(){
 			@Override
 			public void onAnimationEnd(Animation animation) {
 
@@ -227,9 +227,9 @@ public class Dashboard extends AppCompatActivity{
 
 	public void downloadClick(View v) {
 		ImageView icon = findViewById(R.id.download);
-		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
-		icon.startAnimation(fadeInAnimation); //to start animation
-		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
+		Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
+		icon.startAnimation(scaleAnimation); //to start animation
+		scaleAnimation.setAnimationListener(new Animation.AnimationListener(){
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				Intent intent = new Intent(Dashboard.this, DownloadDashboard.class);
@@ -253,9 +253,9 @@ public class Dashboard extends AppCompatActivity{
 	 */
 	public void aboutClick(View v) {
 		ImageView icon = findViewById(R.id.about);
-		Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
-		icon.startAnimation(fadeInAnimation); //to start animation
-		fadeInAnimation.setAnimationListener(new Animation.AnimationListener(){
+		Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
+		icon.startAnimation(scaleAnimation); //to start animation
+		scaleAnimation.setAnimationListener(new Animation.AnimationListener(){
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				Intent intent = new Intent(Dashboard.this, FurtherReading.class);

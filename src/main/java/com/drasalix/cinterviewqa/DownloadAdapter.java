@@ -53,7 +53,7 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
         final String program = cursor.getString(cursor.getColumnIndex("Program"));
         final String file_name = cursor.getString(cursor.getColumnIndex("File_Name"));
 
-        viewHolder.mFirstLetter.setText(id);
+        viewHolder.mProgramNumber.setText(id);
         viewHolder.mProgramTitle.setText(title);
         viewHolder.mICDownload.setImageResource(R.drawable.ac_download_black);
 
@@ -68,7 +68,7 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
         });
 
         // The number and the title open the same DownloadDisplay screen with the same extras.
-        viewHolder.mFirstLetter.setOnClickListener(view -> {
+        viewHolder.mProgramNumber.setOnClickListener(view -> {
             Intent in=new Intent(context, DownloadDisplay.class);
             in.putExtra("ID", id);
             in.putExtra("File_Name",file_name);
@@ -80,11 +80,11 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
         viewHolder.mICDownload.setOnClickListener(view -> {
 
             // ID 7 and "hello.c" give "7. hello.c".
-            String file_name_date = id+". "+file_name;
+            String numbered_file_name = id+". "+file_name;
 
 
             File mydir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS); //Public Downloads directory
-            File fileWithinMyDir = new File(mydir, file_name_date);
+            File fileWithinMyDir = new File(mydir, numbered_file_name);
             try{
                 fileWithinMyDir.createNewFile();
                 // false means a file with the same name is overwritten, not appended to.
@@ -110,13 +110,13 @@ public class DownloadAdapter extends CursorRecyclerViewAdapter<DownloadAdapter.V
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView mFirstLetter, mProgramTitle;
+        TextView mProgramNumber, mProgramTitle;
         ImageView mICDownload;
 
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            mFirstLetter = itemLayoutView.findViewById(R.id.first_letter);
+            mProgramNumber = itemLayoutView.findViewById(R.id.first_letter);
             mProgramTitle = itemLayoutView.findViewById(R.id.program_title);
             // The download icon is looked up under the ic_delete id of download_item.
             mICDownload = itemLayoutView.findViewById(R.id.ic_delete);

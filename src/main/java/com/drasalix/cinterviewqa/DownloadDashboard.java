@@ -21,8 +21,8 @@ public class DownloadDashboard extends AppCompatActivity {
 	private RecyclerView.Adapter mAdapter;
 	private RecyclerView.LayoutManager mLayoutManager;
 	// The list's database and cursor, closed when the list is built again and at destroy.
-	private DBHelper eventController;
-	private Cursor C;
+	private DBHelper dbHelper;
+	private Cursor cursor;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,18 +60,18 @@ public class DownloadDashboard extends AppCompatActivity {
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        if (C != null) { C.close(); eventController.close(); }
-        eventController = new DBHelper(this);
+        if (cursor != null) { cursor.close(); dbHelper.close(); }
+        dbHelper = new DBHelper(this);
 
-        SQLiteDatabase db = eventController.getWritableDatabase();
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
 
         // Aliases ID as _id for the cursor adapter. * still keeps ID and the other columns under
         // their own names for DownloadAdapter.
-        C = db.rawQuery("SELECT ID _id, * FROM tbl_programs",null);
+        cursor = db.rawQuery("SELECT ID _id, * FROM tbl_programs",null);
 
-        mAdapter =new DownloadAdapter(this, C);
+        mAdapter =new DownloadAdapter(this, cursor);
         mRecyclerView.setAdapter(mAdapter);
 		// One divider is enough; the decoration stays on the view across resumes.
 		if (mRecyclerView.getItemDecorationCount() == 0)
@@ -81,7 +81,7 @@ public class DownloadDashboard extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (C != null) { C.close(); eventController.close(); }
+        if (cursor != null) { cursor.close(); dbHelper.close(); }
         super.onDestroy();
     }
 

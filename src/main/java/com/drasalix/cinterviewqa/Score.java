@@ -166,11 +166,11 @@ public class Score extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "contact@mail.example", null));
 
         // creating the text to encrypt
-        String password = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString("Installation_ID", "0") + " User has score more than 75";
+        String couponText = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString("Installation_ID", "0") + " User has score more than 75";
 
         // encrypting it
         try {
-            encrypted = AESCrypt.encrypt("YOUR_ENCRYPTION_KEY", password);
+            encrypted = AESCrypt.encrypt("YOUR_ENCRYPTION_KEY", couponText);
         } catch (Exception e){}
 
         intent.putExtra(Intent.EXTRA_SUBJECT, "Claim for free Udemy course"); // adding a subject
