@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 
-// Jobs 2 to 8, 11 and 13: the quiz, bookmarks, saving, score, analysis, the offer, upgrade, recreation.
+// The quiz, bookmarks, saving, score, analysis, the offer, upgrade, recreation.
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

@@ -35,9 +35,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-// Jobs 1, 3, 9, 10 and 12: start, tiles, the Chapters menu, Questions, Downloads, About and Licences.
+// The start, the tiles, the Chapters menu, Questions, Downloads, About and Licences.
 @RunWith(RobolectricTestRunner.class)
-public class OtherJobsTest {
+public class ScreensTest {
 
     private static File download(String name) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
